@@ -1,0 +1,22 @@
+package com.dorritor.print.feie.common;
+
+public interface FeieConstant {
+    interface RespCode{
+        // 返回成功码
+        int SUCCESS = 0;
+    }
+    interface FeieUrl{
+        /**
+         * Every call posts here; apiname selects the operation.
+         */
+        String URL =  "https://api.feieyun.cn/Api/Open/";
+    }
+
+    interface FeieAuthParam{
+        // 飞鹅传参
+        // 账号
+        String USER = "user";
+        // 开发者密码ukey
+        String UKEY = "ukey";
+    }
+}
