@@ -55,10 +55,7 @@ public class FeieChannelDJPrintDataAPIImpl implements ChannelDJPrintDataHandler 
         String sig = FeieUtil.signature(authParam.getUser(), authParam.getUkey(), reqTime);
 
         nameValuePairList.add(new BasicNameValuePair(FeieConstant.FeieAuthParam.USER, authParam.getUser()));
-        // stime is read from a second clock call, apart from the reqTime that the signature
-        // covers.
-        String stime = String.valueOf(System.currentTimeMillis() / 1000);
-        nameValuePairList.add(new BasicNameValuePair("stime", stime));
+        nameValuePairList.add(new BasicNameValuePair("stime", reqTime));
         nameValuePairList.add(new BasicNameValuePair("sig", sig));
         // apiname Open_queryPrinterStatus 获取打印机状态
         nameValuePairList.add(new BasicNameValuePair("apiname", "Open_queryPrinterStatus"));
@@ -115,8 +112,7 @@ public class FeieChannelDJPrintDataAPIImpl implements ChannelDJPrintDataHandler 
         String sig = FeieUtil.signature(authParam.getUser(), authParam.getUkey(), reqTime);
 
         nameValuePairList.add(new BasicNameValuePair(FeieConstant.FeieAuthParam.USER, authParam.getUser()));
-        String stime = String.valueOf(System.currentTimeMillis() / 1000);
-        nameValuePairList.add(new BasicNameValuePair("stime", stime));
+        nameValuePairList.add(new BasicNameValuePair("stime", reqTime));
         nameValuePairList.add(new BasicNameValuePair("sig", sig));
         // apiname Open_printerAddlist 添加打印机
         nameValuePairList.add(new BasicNameValuePair("apiname", "Open_printerAddlist"));
@@ -165,8 +161,7 @@ public class FeieChannelDJPrintDataAPIImpl implements ChannelDJPrintDataHandler 
         String sig = FeieUtil.signature(authParam.getUser(), authParam.getUkey(), reqTime);
 
         nameValuePairList.add(new BasicNameValuePair(FeieConstant.FeieAuthParam.USER, authParam.getUser()));
-        String stime = String.valueOf(System.currentTimeMillis() / 1000);
-        nameValuePairList.add(new BasicNameValuePair("stime", stime));
+        nameValuePairList.add(new BasicNameValuePair("stime", reqTime));
         nameValuePairList.add(new BasicNameValuePair("sig", sig));
         // apiname Open_printerDelList 删除打印机
         nameValuePairList.add(new BasicNameValuePair("apiname", "Open_printerDelList"));
@@ -213,8 +208,7 @@ public class FeieChannelDJPrintDataAPIImpl implements ChannelDJPrintDataHandler 
         String sig = FeieUtil.signature(authParam.getUser(), authParam.getUkey(), reqTime);
 
         nameValuePairList.add(new BasicNameValuePair(FeieConstant.FeieAuthParam.USER, authParam.getUser()));
-        String stime = String.valueOf(System.currentTimeMillis() / 1000);
-        nameValuePairList.add(new BasicNameValuePair("stime", stime));
+        nameValuePairList.add(new BasicNameValuePair("stime", reqTime));
         nameValuePairList.add(new BasicNameValuePair("sig", sig));
         // apiname Open_printMsg 打印文本内容
         nameValuePairList.add(new BasicNameValuePair("apiname", "Open_printMsg"));

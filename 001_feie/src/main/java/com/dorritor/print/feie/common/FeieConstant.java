@@ -7,9 +7,10 @@ public interface FeieConstant {
     }
     interface FeieUrl{
         /**
-         * Every call posts here; apiname selects the operation.
+         * Every call posts here; apiname selects the operation. The system property feie.url
+         * replaces it.
          */
-        String URL =  "https://api.feieyun.cn/Api/Open/";
+        String URL =  System.getProperty("feie.url", "https://api.feieyun.cn/Api/Open/");
     }
 
     interface FeieAuthParam{
