@@ -1,5 +1,11 @@
 package com.dorritor.example;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import com.dorritor.common.ChannelLinkParamModel;
+import com.dorritor.common.RequestCommon;
+
 import org.apache.ibatis.annotations.Mapper;
 import org.mybatis.spring.annotation.MapperScan;
 import org.springframework.boot.SpringApplication;
@@ -14,5 +20,23 @@ public class ExampleApplication {
 
     public static void main(String[] args) {
         SpringApplication.run(ExampleApplication.class, args);
+    }
+
+    /**
+     * Fills a channel request as the platform does: the channel id, its link parameters given as
+     * code, value, code, value..., and the request data.
+     */
+    static <T extends RequestCommon> T request(T req, long channelId, Object reqData, String... params) {
+        List<ChannelLinkParamModel> list = new ArrayList<>();
+        for (int i = 0; i < params.length; i += 2) {
+            ChannelLinkParamModel param = new ChannelLinkParamModel();
+            param.setParamCode(params[i]);
+            param.setParamValue(params[i + 1]);
+            list.add(param);
+        }
+        req.setChannelId(channelId);
+        req.setChannelLinkParamModelList(list);
+        req.setReqData(reqData);
+        return req;
     }
 }

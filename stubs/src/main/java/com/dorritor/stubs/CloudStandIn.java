@@ -10,6 +10,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
 
@@ -18,15 +19,18 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 /**
- * Stand-in for the Feie print cloud, which commands real printers and can't be reached here: a
- * plain HTTP server on a free loopback port that answers the adapter's calls from the printers
- * it holds in memory. start() points the system property feie.url at it.
+ * Stand-in for the Feie and Gainscha print clouds, which command real printers and can't be
+ * reached here: a plain HTTP server on a free loopback port that answers the adapters' calls from
+ * the printers it holds in memory. start() points the system properties feie.url and
+ * gainscha.url at it.
  */
 public final class CloudStandIn {
     /** The state text of a printer that is online and works. */
     public static final String FEIE_NORMAL = "在线，工作状态正常";
     /** The Feie printers held, by sn, with the state text that the cloud reports; a test may set it. */
     public static final Map<String, String> FEIE_PRINTERS = new ConcurrentHashMap<>();
+    /** The Gainscha devices held, by deviceID. */
+    private static final Set<String> GAINSCHA_DEVICES = ConcurrentHashMap.newKeySet();
 
     private static HttpServer server;
 
@@ -40,9 +44,11 @@ public final class CloudStandIn {
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/feie/", exchange -> answer(exchange, CloudStandIn::feie));
+        server.createContext("/gainscha/", exchange -> answer(exchange, CloudStandIn::gainscha));
         server.start();
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         System.setProperty("feie.url", base + "/feie/");
+        System.setProperty("gainscha.url", base + "/gainscha/");
     }
 
     private static void answer(HttpExchange exchange, Function<Map<String, String>, JSONObject> api) throws IOException {
@@ -54,6 +60,7 @@ public final class CloudStandIn {
                 form.put(URLDecoder.decode(nameValue[0], StandardCharsets.UTF_8), URLDecoder.decode(nameValue[1], StandardCharsets.UTF_8));
             }
         }
+        // Feie names the call in apiname, Gainscha in the path's last part
         String path = exchange.getRequestURI().getPath();
         form.putIfAbsent("apiname", path.substring(path.lastIndexOf('/') + 1));
         byte[] reply = api.apply(form).toJSONString().getBytes(StandardCharsets.UTF_8);
@@ -101,5 +108,48 @@ public final class CloudStandIn {
         data.put("ok", ok ? Arrays.asList(sn) : Collections.emptyList());
         data.put("no", ok ? Collections.emptyList() : Arrays.asList(sn + " " + reason));
         return data;
+    }
+
+    private static JSONObject gainscha(Map<String, String> form) {
+        String deviceID = form.get("deviceID");
+        boolean held = GAINSCHA_DEVICES.contains(deviceID);
+        switch (form.get("apiname")) {
+            case "adddev":
+                return GAINSCHA_DEVICES.add(deviceID) ? code(1, "成功") : code(2, "设备" + deviceID + "已存在");
+            case "deldev":
+                return GAINSCHA_DEVICES.remove(deviceID) ? code(1, "成功") : code(2, "设备" + deviceID + "不存在");
+            case "getStatus":
+                if (!held) {
+                    return code(124, "获取不到设备在线信息");
+                }
+                JSONObject status = new JSONObject();
+                status.put("deviceID", deviceID);
+                status.put("online", 1);
+                status.put("status", 0);
+                JSONObject reply = code(1, "成功");
+                reply.put("statusList", Arrays.asList(status));
+                return reply;
+            case "templetPrint":
+                return held ? code(0, "成功") : code(90, "打印错误，设备不在线");
+            case "setVoiceType":
+                if (!held) {
+                    return code(103, "非法设备");
+                }
+                return "0".equals(form.get("voiceType")) || "1".equals(form.get("voiceType")) ? code(0, "成功") : code(102, "参数错误");
+            case "sendVolume":
+                if (!held) {
+                    return code(103, "非法设备");
+                }
+                return form.get("volume") != null ? code(0, "成功") : code(50, "提交调节音量参数错误");
+            default:
+                return code(102, "参数错误");
+        }
+    }
+
+    private static JSONObject code(int code, String msg) {
+        JSONObject reply = new JSONObject();
+        reply.put("code", code);
+        reply.put("msg", msg);
+        return reply;
     }
 }

@@ -20,6 +20,7 @@ import com.dorritor.common.print.response.DeletePrintRespData;
 import com.dorritor.common.print.response.GetPrintStatusRespData;
 import com.dorritor.common.print.response.SendModelPrintRespData;
 import com.dorritor.common.print.response.SetSoundRespData;
+import com.dorritor.print.gainscha.common.GainschaConstant;
 import com.dorritor.print.gainscha.model.GainschaAuthParam;
 import com.dorritor.print.gainscha.model.GainschaResModel;
 import com.dorritor.print.gainscha.model.GetPrintStatusRespModel;
@@ -65,7 +66,7 @@ public class ChannelDJPrintDataAPIImpl implements ChannelDJPrintDataHandler  {
         // message. Anything thrown earlier, such as from getAuthParam or the cast of getReqData,
         // leaves the method through throws Exception.
         try{
-            JSONObject jsonObject= JSONObject.parseObject(HttpUtils.sendPost("https://api.poscom.cn/apisc/getStatus", params));
+            JSONObject jsonObject= JSONObject.parseObject(HttpUtils.sendPost(GainschaConstant.GainschaUrl.GET_PRINT_STATUS, params));
             // A reply without "code" cannot be classed, so it is reported as a failure.
             if(jsonObject.containsKey("code")){
                 if(jsonObject.getInteger("code")==1){
@@ -117,7 +118,7 @@ public class ChannelDJPrintDataAPIImpl implements ChannelDJPrintDataHandler  {
             params.put("grpID",addPrintReqData.getGrpID().toString());
         }
         try{
-            GainschaResModel gainschaResModel = JSON.parseObject(HttpUtils.sendPost("https://api.poscom.cn/apisc/adddev", params),GainschaResModel.class);
+            GainschaResModel gainschaResModel = JSON.parseObject(HttpUtils.sendPost(GainschaConstant.GainschaUrl.ADD_PRINT, params),GainschaResModel.class);
             // Code 1 is success for adddev. The code is echoed back to the caller as the string
             // "1" in respData.
             if(gainschaResModel.getCode()==1){
@@ -151,7 +152,7 @@ public class ChannelDJPrintDataAPIImpl implements ChannelDJPrintDataHandler  {
         params.put("memberCode",authParam.getMemberCode());
         params.put("deviceID",deletePrintReqData.getDeviceID());
         try{
-            GainschaResModel gainschaResModel = JSON.parseObject(HttpUtils.sendPost("https://api.poscom.cn/apisc/deldev", params),GainschaResModel.class);
+            GainschaResModel gainschaResModel = JSON.parseObject(HttpUtils.sendPost(GainschaConstant.GainschaUrl.DELETE_PRINT, params),GainschaResModel.class);
             // Code 1 is success for deldev. Any other code becomes a 50000 failure carrying the
             // channel message.
             if(gainschaResModel.getCode()==1){
@@ -204,7 +205,7 @@ public class ChannelDJPrintDataAPIImpl implements ChannelDJPrintDataHandler  {
             params.put("multi",sendModelPrintReqData.getMulti().toString());
         }
         try{
-            GainschaResModel gainschaResModel = JSON.parseObject(HttpUtils.sendPost("https://api.poscom.cn/apisc/templetPrint", params),GainschaResModel.class);
+            GainschaResModel gainschaResModel = JSON.parseObject(HttpUtils.sendPost(GainschaConstant.GainschaUrl.SEND_MODEL_PRINT, params),GainschaResModel.class);
             // respCode is "0" whenever a reply was parsed, whatever code the channel returned. The
             // channel code and message are translated through getPlatformStatus for this channel
             // id, so callers must read respData.code to tell whether the print failed.
@@ -243,7 +244,7 @@ public class ChannelDJPrintDataAPIImpl implements ChannelDJPrintDataHandler  {
             params.put("voiceType", "1");
         }
         try{
-            GainschaResModel gainschaResModel = JSON.parseObject(HttpUtils.sendPost("https://api.poscom.cn/apisc/setVoiceType", params),GainschaResModel.class);
+            GainschaResModel gainschaResModel = JSON.parseObject(HttpUtils.sendPost(GainschaConstant.GainschaUrl.SET_SOUND, params),GainschaResModel.class);
             // Here code 0 is the go-ahead. Only then is the volume request sent, and its result
             // becomes the whole answer of setSound.
             if(gainschaResModel.getCode()==0){
@@ -282,7 +283,7 @@ public class ChannelDJPrintDataAPIImpl implements ChannelDJPrintDataHandler  {
         // volume is taken from getVoice on the same request that setSound received.
         params.put("volume",setSoundReqData.getVoice().toString());
         try{
-            GainschaResModel gainschaResModel = JSON.parseObject(HttpUtils.sendPost("https://api.poscom.cn/apisc/sendVolume", params),GainschaResModel.class);
+            GainschaResModel gainschaResModel = JSON.parseObject(HttpUtils.sendPost(GainschaConstant.GainschaUrl.SET_VOLUME, params),GainschaResModel.class);
             ChannelprintrespmappingModel model = GainschaUtil.getPlatformStatus(req.getChannelId(),String.valueOf(gainschaResModel.getCode()),gainschaResModel.getMsg());
             respData.setCode(String.valueOf(model.getPlatformStatusCode()));
             respData.setMsg(model.getChannelStatusName());

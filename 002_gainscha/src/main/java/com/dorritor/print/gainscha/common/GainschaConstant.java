@@ -11,12 +11,14 @@ public interface GainschaConstant {
 	}
 
 	interface GainschaUrl{
-		String GET_PRINT_STATUS = "https://api.poscom.cn/apisc/getStatus";
-		String ADD_PRINT = "https://api.poscom.cn/apisc/adddev";
-		String DELETE_PRINT = "https://api.poscom.cn/apisc/deldev";
-	    String SEND_MODEL_PRINT = "https://api.poscom.cn/apisc/templetPrint";
-	    String SET_SOUND = "https://api.poscom.cn/apisc/setVoiceType";
-	    String SET_VOLUME = "https://api.poscom.cn/apisc/sendVolume";
+		/** The system property gainscha.url replaces this common base. */
+		String BASE = System.getProperty("gainscha.url", "https://api.poscom.cn/apisc/");
+		String GET_PRINT_STATUS = BASE + "getStatus";
+		String ADD_PRINT = BASE + "adddev";
+		String DELETE_PRINT = BASE + "deldev";
+	    String SEND_MODEL_PRINT = BASE + "templetPrint";
+	    String SET_SOUND = BASE + "setVoiceType";
+	    String SET_VOLUME = BASE + "sendVolume";
 	}
 	
 	/**
