@@ -45,11 +45,15 @@ class YiLianYunChannelTest {
     @BeforeAll
     static void storeTokenAndAddPrinter(@Autowired ChannelylytokenService tokenService) throws Exception {
         tokenService.upsert(token("yly-client", "yly-secret", "yly-token"));
+        assertEquals("0", add("Y-EXAMPLE").getRespCode());
+    }
+
+    private static ResponseCommon<?> add(String deviceID) throws Exception {
         AddPrintReqData data = new AddPrintReqData();
-        data.setDeviceID("Y-EXAMPLE");
+        data.setDeviceID(deviceID);
         data.setDeviceSecret("msign");
         data.setDevName("bar");
-        assertEquals("0", API.addPrint(request(new AddPrintReq(), 3L, data, PARAMS)).getRespCode());
+        return API.addPrint(request(new AddPrintReq(), 3L, data, PARAMS));
     }
 
     private static ChannelylytokenModel token(String clientId, String clientSecret, String accessToken) {
@@ -106,9 +110,7 @@ class YiLianYunChannelTest {
 
     @Test
     void deleteDropsThePrinterAndOneTheCloudDoesNotHoldGives20000() throws Exception {
-        AddPrintReqData added = new AddPrintReqData();
-        added.setDeviceID("Y-DELETE");
-        API.addPrint(request(new AddPrintReq(), 3L, added, PARAMS));
+        add("Y-DELETE");
         DeletePrintReqData data = new DeletePrintReqData();
         data.setDeviceID("Y-DELETE");
         assertEquals("0", API.deletePrint(request(new DeletePrintReq(), 3L, data, PARAMS)).getRespCode());
