@@ -45,7 +45,7 @@ public class FeieChannelDJPrintDataAPIImpl implements ChannelDJPrintDataHandler 
         GetPrintStatusRespData respData = new GetPrintStatusRespData();
         //获取鉴权参数
         FeieAuthParam authParam = FeieUtil.getAuthParam(req);
-        GetPrintStatusReqData addPrintReqData = (GetPrintStatusReqData) req.getReqData();
+        GetPrintStatusReqData getPrintStatusReqData = (GetPrintStatusReqData) req.getReqData();
         //参数列表
         List<NameValuePair> nameValuePairList = new ArrayList<NameValuePair>();
         // Times are whole seconds since the epoch, e.g. 1234567890123 ms becomes "1234567890".
@@ -59,8 +59,7 @@ public class FeieChannelDJPrintDataAPIImpl implements ChannelDJPrintDataHandler 
         nameValuePairList.add(new BasicNameValuePair("sig", sig));
         // apiname Open_queryPrinterStatus 获取打印机状态
         nameValuePairList.add(new BasicNameValuePair("apiname", "Open_queryPrinterStatus"));
-        String print = addPrintReqData.getDeviceID();
-        nameValuePairList.add(new BasicNameValuePair("sn", print));
+        nameValuePairList.add(new BasicNameValuePair("sn", getPrintStatusReqData.getDeviceID()));
         try {
             //发送post请求获得返回值
             FeieDataStrRes feieRes = JSON.parseObject(HttpUtils.sendPost(FeieConstant.FeieUrl.URL, nameValuePairList), FeieDataStrRes.class);
@@ -118,8 +117,8 @@ public class FeieChannelDJPrintDataAPIImpl implements ChannelDJPrintDataHandler 
         nameValuePairList.add(new BasicNameValuePair("apiname", "Open_printerAddlist"));
         // Printer content is "sn # key # name" with a space on each side of every #, e.g. "123 #
         // ab # bar".
-        String print = addPrintReqData.getDeviceID()+" # "+addPrintReqData.getDeviceSecret()+" # "+addPrintReqData.getDevName();
-        nameValuePairList.add(new BasicNameValuePair("printerContent", print));
+        String printerContent = addPrintReqData.getDeviceID()+" # "+addPrintReqData.getDeviceSecret()+" # "+addPrintReqData.getDevName();
+        nameValuePairList.add(new BasicNameValuePair("printerContent", printerContent));
         try {
             //发送post请求获得返回值
             FeieRes feieRes = JSON.parseObject(HttpUtils.sendPost(FeieConstant.FeieUrl.URL, nameValuePairList), FeieRes.class);
@@ -165,9 +164,8 @@ public class FeieChannelDJPrintDataAPIImpl implements ChannelDJPrintDataHandler 
         nameValuePairList.add(new BasicNameValuePair("sig", sig));
         // apiname Open_printerDelList 删除打印机
         nameValuePairList.add(new BasicNameValuePair("apiname", "Open_printerDelList"));
-        String print = deletePrintReqData.getDeviceID();
         // snlist gets a single device ID, so one printer is removed per call.
-        nameValuePairList.add(new BasicNameValuePair("snlist", print));
+        nameValuePairList.add(new BasicNameValuePair("snlist", deletePrintReqData.getDeviceID()));
         try {
             //发送post请求获得返回值
             FeieRes feieRes = JSON.parseObject(HttpUtils.sendPost(FeieConstant.FeieUrl.URL, nameValuePairList), FeieRes.class);
@@ -200,7 +198,7 @@ public class FeieChannelDJPrintDataAPIImpl implements ChannelDJPrintDataHandler 
         SendModelPrintRespData respData = new SendModelPrintRespData();
         //获取鉴权参数
         FeieAuthParam authParam = FeieUtil.getAuthParam(req);
-        SendModelPrintReqData addPrintReqData = (SendModelPrintReqData) req.getReqData();
+        SendModelPrintReqData sendModelPrintReqData = (SendModelPrintReqData) req.getReqData();
         //参数列表
         List<NameValuePair> nameValuePairList = new ArrayList<NameValuePair>();
         String reqTime =  String.valueOf(Calendar.getInstance().getTimeInMillis() / 1000);
@@ -212,10 +210,9 @@ public class FeieChannelDJPrintDataAPIImpl implements ChannelDJPrintDataHandler 
         nameValuePairList.add(new BasicNameValuePair("sig", sig));
         // apiname Open_printMsg 打印文本内容
         nameValuePairList.add(new BasicNameValuePair("apiname", "Open_printMsg"));
-        String print = addPrintReqData.getDeviceID();
-        nameValuePairList.add(new BasicNameValuePair("sn", print));
+        nameValuePairList.add(new BasicNameValuePair("sn", sendModelPrintReqData.getDeviceID()));
         // TData is sent unchanged as the print content.
-        nameValuePairList.add(new BasicNameValuePair("content", addPrintReqData.getTData()));
+        nameValuePairList.add(new BasicNameValuePair("content", sendModelPrintReqData.getTData()));
         try {
             //发送post请求获得返回值
             FeieDataStrRes feieRes = JSON.parseObject(HttpUtils.sendPost(FeieConstant.FeieUrl.URL, nameValuePairList), FeieDataStrRes.class);
