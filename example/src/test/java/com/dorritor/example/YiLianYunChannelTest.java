@@ -129,8 +129,8 @@ class YiLianYunChannelTest {
         assertEquals(1, listed.size());
         assertEquals("second", ((ChannelylytokenModel) tokenService.queryChannelylytokenByID(id).getData()).getAccessToken());
         ChannelylytokenServiceImpl impl = (ChannelylytokenServiceImpl) tokenService;
-        assertEquals(stored.getCytId(), impl.getChannelMTSGTokenByApp("store-client", "store-secret").getCytId());
-        assertNull(impl.getChannelMTSGTokenByApp("store-client", "other-secret"));
+        assertEquals(stored.getCytId(), impl.getChannelYlyTokenByApp("store-client", "store-secret").getCytId());
+        assertNull(impl.getChannelYlyTokenByApp("store-client", "other-secret"));
         tokenService.delete(stored);
         assertNull(tokenService.queryChannelylytokenByID(id).getData());
     }

@@ -32,8 +32,8 @@ public class ChannelylytokenServiceImpl extends MybatisPlusServiceImpl<Channelyl
      * Finds the token row by the clientId and clientSecret pair. It returns null when no row
      * matches.
      */
-    public ChannelylytokenModel getChannelMTSGTokenByApp(String clientId, String clientSecret){
-        ChannelylytokenModel model = mapper.getChannelYlyTokenByClinet(clientId, clientSecret);
+    public ChannelylytokenModel getChannelYlyTokenByApp(String clientId, String clientSecret){
+        ChannelylytokenModel model = mapper.getChannelYlyTokenByClient(clientId, clientSecret);
 
         return model;
     }

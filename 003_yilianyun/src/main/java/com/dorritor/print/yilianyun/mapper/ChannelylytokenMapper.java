@@ -19,5 +19,5 @@ public interface ChannelylytokenMapper extends CommonMapper<ChannelylytokenModel
      * does.
      */
     @Select("SELECT * FROM channelylytoken WHERE clientId=#{clientId} and clientSecret=#{clientSecret}")
-    ChannelylytokenModel getChannelYlyTokenByClinet(String clientId, String clientSecret);
+    ChannelylytokenModel getChannelYlyTokenByClient(String clientId, String clientSecret);
 }

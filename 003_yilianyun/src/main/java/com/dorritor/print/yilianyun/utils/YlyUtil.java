@@ -40,7 +40,7 @@ public class YlyUtil {
             }
         }
         ChannelylytokenServiceImpl tokenService = (ChannelylytokenServiceImpl) SpringBeanFactory.getBean("channelylytokenServiceImpl");
-        ChannelylytokenModel token = tokenService.getChannelMTSGTokenByApp(ylyAuthParam.getClientId(), ylyAuthParam.getClientSecret());
+        ChannelylytokenModel token = tokenService.getChannelYlyTokenByApp(ylyAuthParam.getClientId(), ylyAuthParam.getClientSecret());
         if (token == null) {
             throw new ServiceException("10000", "未找到易联云应用的accessToken");
         }
