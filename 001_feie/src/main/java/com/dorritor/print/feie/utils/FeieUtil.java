@@ -74,8 +74,7 @@ public class FeieUtil {
 	public static String signature(String user,String ukey,String stime){
 		// Java concatenation turns a null part into the text "null" rather than failing; sha1Hex
 		// always yields 40 lowercase hex characters.
-		String sign=DigestUtils.sha1Hex(user+ukey+stime);
-		return sign;
+		return DigestUtils.sha1Hex(user+ukey+stime);
 	}
 
 }

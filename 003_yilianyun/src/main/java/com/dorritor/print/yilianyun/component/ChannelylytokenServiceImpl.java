@@ -33,15 +33,12 @@ public class ChannelylytokenServiceImpl extends MybatisPlusServiceImpl<Channelyl
      * matches.
      */
     public ChannelylytokenModel getChannelYlyTokenByApp(String clientId, String clientSecret){
-        ChannelylytokenModel model = mapper.getChannelYlyTokenByClient(clientId, clientSecret);
-
-        return model;
+        return mapper.getChannelYlyTokenByClient(clientId, clientSecret);
     }
 
     @Override
     public ServiceResponse query(ChannelylytokenModel entity) {
-        ServiceResponse response = onQuery(entity);
-        return response;
+        return onQuery(entity);
     }
 
     /**
@@ -52,13 +49,11 @@ public class ChannelylytokenServiceImpl extends MybatisPlusServiceImpl<Channelyl
      */
     @Override
     public ServiceResponse upsert(ChannelylytokenModel entity) {
-        ServiceResponse response = onSave(entity);
-        return response;
+        return onSave(entity);
     }
 
     @Override
     public ServiceResponse delete(ChannelylytokenModel entity) {
-        ServiceResponse response = onDelete(entity);
-        return response;
+        return onDelete(entity);
     }
 }
