@@ -64,7 +64,7 @@ public class FeieChannelDJPrintDataAPIImpl implements ChannelDJPrintDataHandler 
             //发送post请求获得返回值
             FeieDataStrRes feieRes = JSON.parseObject(HttpUtils.sendPost(FeieConstant.FeieUrl.URL, nameValuePairList), FeieDataStrRes.class);
             // ret 0 means the service accepted the call; any other value fails with its msg.
-            if (feieRes.getRet() == 0) {
+            if (feieRes.getRet() == FeieConstant.RespCode.SUCCESS) {
                 // Offline is checked first, so a reply that says "离线" counts as offline whatever
                 // else it says. Offline and abnormal replies leave status unset; only a normal
                 // state sets status to 1.
@@ -122,7 +122,7 @@ public class FeieChannelDJPrintDataAPIImpl implements ChannelDJPrintDataHandler 
         try {
             //发送post请求获得返回值
             FeieRes feieRes = JSON.parseObject(HttpUtils.sendPost(FeieConstant.FeieUrl.URL, nameValuePairList), FeieRes.class);
-            if (feieRes.getRet() == 0) {
+            if (feieRes.getRet() == FeieConstant.RespCode.SUCCESS) {
                 // The call succeeds if at least one printer is in the ok list, even if others are
                 // in the no list.
                 if(feieRes.getData().getOk().size()>0){
@@ -169,7 +169,7 @@ public class FeieChannelDJPrintDataAPIImpl implements ChannelDJPrintDataHandler 
         try {
             //发送post请求获得返回值
             FeieRes feieRes = JSON.parseObject(HttpUtils.sendPost(FeieConstant.FeieUrl.URL, nameValuePairList), FeieRes.class);
-            if (feieRes.getRet() == 0) {
+            if (feieRes.getRet() == FeieConstant.RespCode.SUCCESS) {
                 // Same rule as adding: one entry in ok is enough for success.
                 if(feieRes.getData().getOk().size()>0){
                     respData.setCode(String.valueOf(feieRes.getRet()));
@@ -217,7 +217,7 @@ public class FeieChannelDJPrintDataAPIImpl implements ChannelDJPrintDataHandler 
             //发送post请求获得返回值
             FeieDataStrRes feieRes = JSON.parseObject(HttpUtils.sendPost(FeieConstant.FeieUrl.URL, nameValuePairList), FeieDataStrRes.class);
             // Success rests on ret alone; the data string of the reply is not read.
-            if (feieRes.getRet() == 0) {
+            if (feieRes.getRet() == FeieConstant.RespCode.SUCCESS) {
                 respData.setCode(String.valueOf(feieRes.getRet()));
                 respData.setMsg(feieRes.getMsg());
                 resp.setRespCode("0");

@@ -69,7 +69,7 @@ public class ChannelDJPrintDataAPIImpl implements ChannelDJPrintDataHandler  {
             JSONObject jsonObject= JSONObject.parseObject(HttpUtils.sendPost(GainschaConstant.GainschaUrl.GET_PRINT_STATUS, params));
             // A reply without "code" cannot be classed, so it is reported as a failure.
             if(jsonObject.containsKey("code")){
-                if(jsonObject.getInteger("code")==1){
+                if(jsonObject.getInteger("code")==GainschaConstant.RespCode.SUCCESS){
                     GetPrintStatusRespModel getPrintStatusRespModel = JSON.toJavaObject(jsonObject,GetPrintStatusRespModel.class);
                     // Only the first entry of statusList is read. An empty list throws inside the
                     // try and comes back as a 50000 failure carrying the exception message.
@@ -121,7 +121,7 @@ public class ChannelDJPrintDataAPIImpl implements ChannelDJPrintDataHandler  {
             GainschaResModel gainschaResModel = JSON.parseObject(HttpUtils.sendPost(GainschaConstant.GainschaUrl.ADD_PRINT, params),GainschaResModel.class);
             // Code 1 is success for adddev. The code is echoed back to the caller as the string
             // "1" in respData.
-            if(gainschaResModel.getCode()==1){
+            if(gainschaResModel.getCode()==GainschaConstant.RespCode.SUCCESS){
                 respData.setCode(String.valueOf(gainschaResModel.getCode()));
                 respData.setMsg(gainschaResModel.getMsg());
                 resp.setRespCode("0");
@@ -155,7 +155,7 @@ public class ChannelDJPrintDataAPIImpl implements ChannelDJPrintDataHandler  {
             GainschaResModel gainschaResModel = JSON.parseObject(HttpUtils.sendPost(GainschaConstant.GainschaUrl.DELETE_PRINT, params),GainschaResModel.class);
             // Code 1 is success for deldev. Any other code becomes a 50000 failure carrying the
             // channel message.
-            if(gainschaResModel.getCode()==1){
+            if(gainschaResModel.getCode()==GainschaConstant.RespCode.SUCCESS){
                 respData.setCode(String.valueOf(gainschaResModel.getCode()));
                 respData.setMsg(gainschaResModel.getMsg());
                 resp.setRespCode("0");
@@ -247,7 +247,7 @@ public class ChannelDJPrintDataAPIImpl implements ChannelDJPrintDataHandler  {
             GainschaResModel gainschaResModel = JSON.parseObject(HttpUtils.sendPost(GainschaConstant.GainschaUrl.SET_SOUND, params),GainschaResModel.class);
             // Here code 0 is the go-ahead. Only then is the volume request sent, and its result
             // becomes the whole answer of setSound.
-            if(gainschaResModel.getCode()==0){
+            if(gainschaResModel.getCode()==GainschaConstant.RespCode.SEND_SUCCESS){
                 return  sendVolume(req);
             }
             else{

@@ -6,6 +6,7 @@ import com.dorritor.common.ChannelLinkParamModel;
 import com.dorritor.common.ChannelprintrespmappingModel;
 import com.dorritor.common.RequestCommon;
 import com.dorritor.common.component.ChannelprintrespmappingServiceImpl;
+import com.dorritor.print.feie.common.FeieConstant;
 import com.dorritor.print.feie.model.FeieAuthParam;
 
 import java.util.List;
@@ -35,9 +36,9 @@ public class FeieUtil {
 			paramModel = list.get(i);
 			// Codes match case-insensitively; a repeated code overwrites the earlier value, and a
 			// missing one leaves that field unset.
-			if("user".equalsIgnoreCase(paramModel.getParamCode())){
+			if(FeieConstant.FeieAuthParam.USER.equalsIgnoreCase(paramModel.getParamCode())){
 				feieAuthParam.setUser(paramModel.getParamValue());
-			}else if("ukey".equalsIgnoreCase(paramModel.getParamCode())){
+			}else if(FeieConstant.FeieAuthParam.UKEY.equalsIgnoreCase(paramModel.getParamCode())){
 				feieAuthParam.setUkey(paramModel.getParamValue());
 			}
 		}
